@@ -841,10 +841,11 @@ public int calculateColAttrListSize()
   // add attribute fields
   for (int fieldNbr = 0; fieldNbr < nbrColumns; fieldNbr++)
   {
+	 bytesToSend += 3 * numberSize * CHAR_SIZE; // length prefixes of the 3 fields
 	 varNbr = dataViewingCAL.getColumnName(fieldNbr).length();
 	 bytesToSend += varNbr * CHAR_SIZE;
 	 
-	 varNbr = String.valueOf(dataViewingCAL.isDisplayable(fieldNbr)).length();
+	 varNbr = String.valueOf(dataViewingCAL.isDisplayable(fieldNbr)?1:0).length();
 	 bytesToSend += varNbr * CHAR_SIZE;
 
 	 varNbr = String.valueOf(dataViewingCAL.getColumnType(fieldNbr)).length();
@@ -876,7 +877,7 @@ public void writeColAttrListToStream(DataOutputStream outputStream) throws IOExc
     
     // Displayable
 	isDisplayable = dataViewingCAL.isDisplayable(colNbr);
-	writeFieldToStream(String.valueOf(isDisplayable), outputStream);
+	writeFieldToStream(String.valueOf(isDisplayable?1:0), outputStream);
 	
 	// Column Type
 	fieldType = dataViewingCAL.getColumnType(colNbr);

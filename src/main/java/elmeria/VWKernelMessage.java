@@ -524,6 +524,7 @@ public class VWKernelMessage extends VWBaseMessage {
 		messageSize += String.valueOf(columnCount).length() * 2;
 
 		for (index = 0; index < columnCount; index++) {
+			messageSize += 11 * 10;		// length prefixes of the 11 fields
 			messageSize += super.dataViewingCAL.getTableName(index).length() * 2;
 			messageSize += super.dataViewingCAL.getSchemaName(index).length() * 2;
 			messageSize += super.dataViewingCAL.getColumnName(index).length() * 2;

@@ -583,6 +583,7 @@ public class VWLogMessage extends VWBaseMessage {
  		writeFieldToStream(new Integer(getLogMsgType()).toString(), dos);
  		// The boolean travels as "1" or "0".
  		writeFieldToStream(new Integer(getLogIsUpdate()?1:0).toString(), dos);
+ 		writeFieldToStream(new Integer(getEventID()).toString(), dos);
  		writeFieldToStream(getEventMessage().toString(), dos);
  		writeFieldToStream(getBuildUser().toString(), dos);
  		writeFieldToStream(getBuildAction().toString(), dos);
