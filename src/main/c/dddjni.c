@@ -414,16 +414,24 @@ JNIEXPORT void JNICALL Java_elmeria_VWRC_reset(JNIEnv *env, jobject self)
 	pthread_mutex_unlock(&lock);
 }
 
-/* The SQL state of a context, copied; NULL with an exception pending on failure */
-static char *sqlStateOf(JNIEnv *env, jobject self)
+/* A copy of a string field of a context, "" when there is no record; NULL when memory ran out */
+static char *copyField(JNIEnv *env, jobject self, size_t offset)
 {
 	Context *context;
-	char *state;
+	char *copy;
 
 	pthread_mutex_lock(&lock);
 	context = contextOf(env, self);
-	state = copyText(context == NULL ? NULL : context->sqlState);
+	copy = copyText(context == NULL ? NULL : *(char **) ((char *) context + offset));
 	pthread_mutex_unlock(&lock);
+	return copy;
+}
+
+/* The SQL state of a context, copied; NULL with an exception pending on failure */
+static char *sqlStateOf(JNIEnv *env, jobject self)
+{
+	char *state = copyField(env, self, offsetof(Context, sqlState));
+
 	if (state == NULL)
 		(*env)->ThrowNew(env, (*env)->FindClass(env, "java/lang/OutOfMemoryError"), "dddjni");
 	return state;
@@ -494,14 +502,7 @@ static void setString(JNIEnv *env, jobject self, size_t offset, jstring value)
 
 static jstring getString(JNIEnv *env, jobject self, size_t offset)
 {
-	Context *context;
-	char *copy;
-
-	pthread_mutex_lock(&lock);
-	context = contextOf(env, self);
-	copy = copyText(context == NULL ? NULL : *(char **) ((char *) context + offset));
-	pthread_mutex_unlock(&lock);
-	return takeString(env, copy);
+	return takeString(env, copyField(env, self, offset));
 }
 
 JNIEXPORT void JNICALL Java_elmeria_VWRC_setCode(JNIEnv *env, jobject self, jint code)
