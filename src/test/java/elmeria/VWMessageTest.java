@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.math.BigDecimal;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -361,6 +362,73 @@ public class VWMessageTest
 		assertEquals(1700000600000L, received.getCompletedTime().get_Stamp());
 		assertEquals("agent1", received.getAgentSiteName());
 		assertEquals("nightly", received.getProcessName());
+	}
+
+	@Test
+	public void cloneCopiesParametersFieldsAndElements()
+	{
+		VWBOBapi bapi = new VWBOBapi();
+		bapi.bapiParamList = vector(param("CUSTOMER"));
+		VWBOBapi copy = (VWBOBapi) bapi.clone();
+
+		VWBapiParam param = (VWBapiParam) copy.bapiParamList.elementAt(0);
+		VWRfcFieldDesc field = (VWRfcFieldDesc) param.simpleFieldDesc.elementAt(0);
+		VWRfcStElemDesc element = (VWRfcStElemDesc) param.structDescList.elementAt(0);
+		assertEquals(8, field.getPrecision());
+		param.setExternalName("changed");
+		field.setValue("changed");
+		element.setElementName("changed");
+
+		VWBapiParam original = (VWBapiParam) bapi.bapiParamList.elementAt(0);
+		assertEquals("CUSTOMER ext", original.getExternalName());
+		assertEquals("A", ((VWRfcFieldDesc) original.simpleFieldDesc.elementAt(0)).getValue());
+		assertEquals("CITY", ((VWRfcStElemDesc) original.structDescList.elementAt(0)).getElementName());
+	}
+
+	@Test
+	public void replyCarriesTheServersContext()
+	{
+		VWRC server = new VWRC();
+		server.setCode(6105);
+		server.setSQLState("08001");
+		server.addComment("no route");
+		server.setVWMessage(vector("dwhost", "5001"));
+		VWBaseMessage request = new VWBaseMessage();
+		request.setRC(server);
+		VWBaseMessage reply = new VWBaseMessage();
+		reply.setRCForReply(server);
+
+		assertTrue(request.getIsRequest());
+		assertFalse(reply.getIsRequest());
+		for (VWRC rc : new VWRC[] { request, reply.getRCFromReply() })
+		{
+			assertEquals(6105, rc.getCode());
+			assertEquals("08001", rc.getSQLState());
+			assertEquals("no route", rc.getComment());
+			assertEquals("The host dwhost could not be resolved, so no connection to port 5001 "
+				+ "was made.", rc.getErrorMsg().elementAt(0));
+		}
+	}
+
+	@Test
+	public void printShowsTheBaseAndSubclassParts()
+	{
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintStream stdout = System.out;
+		System.setOut(new PrintStream(out, true));
+		try
+		{
+			filledLog().print();
+		}
+		finally
+		{
+			System.setOut(stdout);
+		}
+		String printed = out.toString();
+		assertTrue(printed, printed.contains("BVName: Load sales"));
+		assertTrue(printed, printed.contains("code: 6110"));
+		assertTrue(printed, printed.contains("Event ID: 6109"));
+		assertTrue(printed, printed.contains("Event Message: read failed"));
 	}
 
 	@Test
