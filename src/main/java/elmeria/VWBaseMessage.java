@@ -930,14 +930,17 @@ public int calculateResultsetSize()
   numberSize = FIELD_SIZE_LEN;
   bytesToSend += numberSize * CHAR_SIZE;
   
-  // add number of rows
-  int nbrRows = dataViewingRS.getRowCount();
-  String numberOfRows = String.valueOf(nbrRows);
-  bytesToSend += numberOfRows.length() * CHAR_SIZE;
+  // add number of columns, which readResultsetFromStream takes as the fields of a row
+  int nbrColumns = dataViewingCAL.getColumnCount();
+  String numberOfColumns = String.valueOf(nbrColumns);
+  bytesToSend += numberOfColumns.length() * CHAR_SIZE;
 
-  // row contents are not sent
-  for (int fieldNbr = 0; fieldNbr < nbrRows; fieldNbr++)
+  // add the displayable cells of each row received
+  for (int rowNbr = 0; rowNbr < rowsReceived; rowNbr++)
   {
+   for (int colNbr = 0; colNbr < nbrColumns; colNbr++)
+     if (dataViewingCAL.isDisplayable(colNbr))
+       bytesToSend += (numberSize + getCellText(rowNbr, colNbr).length()) * CHAR_SIZE;
    } // for()
 
   return bytesToSend;
@@ -946,20 +949,35 @@ public int calculateResultsetSize()
 
 public void writeResultsetToStream(DataOutputStream outputStream) throws IOException
   {
-  int nbrRows = 0, numberSize = 0;
+  int nbrColumns = 0, numberSize = 0;
   
-  // Obtain the number of rows
-  nbrRows = dataViewingRS.getRowCount();
+  // Obtain the number of columns
+  nbrColumns = dataViewingCAL.getColumnCount();
 
-  // write the number of rows
-  writeFieldToStream((new Integer(nbrRows)).toString(), outputStream);
+  // write the number of columns, which readResultsetFromStream takes as the fields of a row
+  writeFieldToStream((new Integer(nbrColumns)).toString(), outputStream);
   
-  // row contents are not sent
-  for (int colNbr = 0; colNbr < nbrRows; colNbr++)
+  // write the displayable cells of each row received
+  for (int rowNbr = 0; rowNbr < rowsReceived; rowNbr++)
     {
+    for (int colNbr = 0; colNbr < nbrColumns; colNbr++)
+      if (dataViewingCAL.isDisplayable(colNbr))
+        writeFieldToStream(getCellText(rowNbr, colNbr), outputStream);
     } // for()
 
   } // writeResultsetToStream()
+
+/**
+ * The text of a cell as readResultsetFromStream reads it: <null> for a null cell or one that
+ * the resultset lacks
+ */
+private String getCellText(int rowNbr, int colNbr)
+  {
+  Vector row = rowNbr < dataViewingRS.getRowCount() ?
+               (Vector) dataViewingRS.rows.elementAt(rowNbr) : new Vector();
+  Object value = colNbr < row.size() ? row.elementAt(colNbr) : null;
+  return value == null ? "<null>" : value.toString();
+  } // getCellText()
 
 public void readResultsetFromStream(DataInputStream inputStream) throws IOException
   {
@@ -1025,9 +1043,9 @@ public void readResultsetFromStream(DataInputStream inputStream) throws IOExcept
        break;
 
     case Types.BIGINT:
-       Double bi = null;
+       Long bi = null;
        try {
-             bi = new Double(tempStr);
+             bi = new Long(tempStr);
              thisRow.insertElementAt(bi, j);
            } catch (NumberFormatException e) {
              if (!tempStr.equals("<null>")) {
@@ -1145,7 +1163,7 @@ public void readResultsetFromStream(DataInputStream inputStream) throws IOExcept
     }
 
     }
-  thisRow.setSize(thisRow.size() + actual_fields);
+  thisRow.setSize(actual_fields);
   dataViewingRS.insertRow(thisRow);
   }
   // Close the ResultSet, no more getMoreResults()

@@ -82,7 +82,7 @@ public class VWKernelMessage extends VWBaseMessage {
         setIsXtrig(false);     
         setXfCreateType((byte)0);
         setCaptureSchemas (new Vector ());              // contains Strings of capture Schemas
-        setParentBVEdition(0);
+        setProcessStepEdition(0);
 	}
 
 	public void setInformationResource(String informationResource) {
@@ -684,12 +684,14 @@ public class VWKernelMessage extends VWBaseMessage {
 			VWPrimaryKeyData primaryKey = new VWPrimaryKeyData();
 
 			readFieldFromStream(inStream);
+
+			primaryKey.setPKTableSchema(readFieldFromStream(inStream));
+			primaryKey.setPKTableName(readFieldFromStream(inStream));
+
 			readFieldFromStream(inStream);
 			readFieldFromStream(inStream);
 			readFieldFromStream(inStream);
 
-			primaryKey.setPKTableSchema(readFieldFromStream(inStream));
-			primaryKey.setPKTableName(readFieldFromStream(inStream));
 			primaryKey.setPKColumnName(readFieldFromStream(inStream));
 			primaryKey.setKeySequence(Integer.parseInt(readFieldFromStream(inStream).trim()));
 			primaryKey.setPKName(readFieldFromStream(inStream));
@@ -837,8 +839,10 @@ public class VWKernelMessage extends VWBaseMessage {
 			readFieldFromStream(inStream);
 			readFieldFromStream(inStream);
 			readFieldFromStream(inStream);
-			readFieldFromStream(inStream);
-			readFieldFromStream(inStream);
+
+			foreignKey.setFKTableSchema(readFieldFromStream(inStream));
+			foreignKey.setFKTableName(readFieldFromStream(inStream));
+
 			readFieldFromStream(inStream);
 
 			foreignKey.setPKTableSchema(readFieldFromStream(inStream));
@@ -846,9 +850,9 @@ public class VWKernelMessage extends VWBaseMessage {
 			foreignKey.setPKColumnName(readFieldFromStream(inStream));
 
 			readFieldFromStream(inStream);
+			readFieldFromStream(inStream);
+			readFieldFromStream(inStream);
 
-			foreignKey.setFKTableSchema(readFieldFromStream(inStream));
-			foreignKey.setFKTableName(readFieldFromStream(inStream));
 			foreignKey.setFKColumnName(readFieldFromStream(inStream));
 
 			foreignKey.setKeySequence(Integer.parseInt(readFieldFromStream(inStream).trim()));

@@ -55,7 +55,8 @@ public class VWReceiveThread implements Runnable
 		}
 
 		// Each stage runs only while the code is still 0, so the first failure's code is kept and
-		// later stages are skipped; a nonzero code on entry skips all reading.
+		// later stages are skipped; a nonzero code on entry skips all reading, and an accepted
+		// socket is closed in any case.
 		if (message.getCode() == 0)
 		{
 			try
@@ -122,14 +123,15 @@ public class VWReceiveThread implements Runnable
 				{
 				}
 			}
+		}
 
-			try
-			{
+		try
+		{
+			if (socket != null)
 				socket.close();
-			}
-			catch (IOException e)
-			{
-			}
+		}
+		catch (IOException e)
+		{
 		}
 
 		// signal that the receive has finished

@@ -69,6 +69,7 @@ public class VWWipMessage extends VWBaseMessage {
     // call the base class method
     super.reset();
   	
+    this.setBEStatus(created);
     this.setSourceDBName("");
     this.setSourceDBType(0);
   	

@@ -127,6 +127,9 @@ public class VWMessageTest
 
 		addColumn(message.getColAttrList(), "ID", true, Types.INTEGER);
 		addColumn(message.getColAttrList(), "SECRET", false, Types.VARCHAR);
+		for (int id = 1; id <= 3; id++)
+			message.getResultset().insertRow(vector(id, "[N/A]"));
+		message.setRowsReceived(4);
 		return message;
 	}
 
@@ -279,6 +282,8 @@ public class VWMessageTest
 		assertTrue(columns.isDisplayable(0));
 		assertFalse(columns.isDisplayable(1));
 		assertEquals(Types.VARCHAR, columns.getColumnType(1));
+		assertEquals(vector(vector(1, "[N/A]"), vector(2, "[N/A]"), vector(3, "[N/A]"),
+			vector("", "[N/A]")), received.getResultset().rows);
 	}
 
 	@Test
@@ -321,14 +326,17 @@ public class VWMessageTest
 		assertEquals(2, dpTable.getSourceViewQual());
 		assertEquals(vector("ASN", "ASN2"), received.getCaptureSchemas());
 
-		// the key lists go out in the request layout and come back in the reply layout
 		VWPrimaryKeyData primaryKey = (VWPrimaryKeyData) received.getPrimaryKeyData().elementAt(0);
 		assertEquals("PK_SALES", primaryKey.getPKName());
 		assertEquals("ID", primaryKey.getPKColumnName());
+		assertEquals("DWH", primaryKey.getPKTableSchema());
+		assertEquals("SALES", primaryKey.getPKTableName());
 		VWForeignKeyData foreignKey = (VWForeignKeyData) received.getForeignKeyData().elementAt(0);
 		assertEquals("FK_ITEMS", foreignKey.getFKName());
 		assertEquals("SALES", foreignKey.getPKTableName());
 		assertEquals("SALE_ID", foreignKey.getFKColumnName());
+		assertEquals("DWH", foreignKey.getFKTableSchema());
+		assertEquals("ITEMS", foreignKey.getFKTableName());
 	}
 
 	@Test
@@ -509,7 +517,7 @@ public class VWMessageTest
 			received.getErrorMsg().elementAt(0));
 	}
 
-	/** A server's reply: the rows follow the row count */
+	/** A server's reply: the rows follow a field count of 0 */
 	private static class ServerReply extends VWBaseMessage
 	{
 		private final String[] fields;
@@ -521,7 +529,7 @@ public class VWMessageTest
 
 		public void writeResultsetToStream(DataOutputStream outputStream) throws IOException
 		{
-			super.writeResultsetToStream(outputStream);
+			writeFieldToStream("0", outputStream);
 			for (String field : fields)
 				writeFieldToStream(field, outputStream);
 		}
