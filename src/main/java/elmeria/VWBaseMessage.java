@@ -409,7 +409,7 @@ public boolean isValidForSend()
   }
   
   public VWRC getRCFromReply() {
-    return (VWRC)this ;
+    return this ;
   }
   
   /**

@@ -626,7 +626,7 @@ public class VWLogMessage extends VWBaseMessage {
 
  		setLogMsgType(Integer.parseInt(readFieldFromStream(dis).trim()));
  		// Any positive value reads as true. Zero and negative values read as false.
- 		setLogIsUpdate((Integer.parseInt(readFieldFromStream(dis).trim()))>0?true:false);
+ 		setLogIsUpdate(Integer.parseInt(readFieldFromStream(dis).trim())>0);
 		setEventID(Integer.parseInt(readFieldFromStream(dis).trim()));
  		setEventMessage(readFieldFromStream(dis));
  		setBuildUser(readFieldFromStream(dis));
@@ -688,10 +688,10 @@ public class VWLogMessage extends VWBaseMessage {
 			// the connection was attempted.
 			rc.setCode(6105);
 			Vector v = new Vector();
-			v.addElement((Object)host);
-			v.addElement((Object)(new Integer(maxTries).toString()));
-			v.addElement((Object)(new Integer(0).toString()));
-			v.addElement((Object)(new Integer(0).toString()));
+			v.addElement(host);
+			v.addElement(new Integer(maxTries).toString());
+			v.addElement(new Integer(0).toString());
+			v.addElement(new Integer(0).toString());
 			rc.setVWMessage(v);
 			rc.setSystemMessage(uhe.getMessage(), true);
 		} catch ( IOException ioe ) {
@@ -715,9 +715,9 @@ public class VWLogMessage extends VWBaseMessage {
 				} catch (IOException e) {
 					rc.setCode(6110);
 					Vector v = new Vector();
-					v.addElement((Object)host);
-					v.addElement((Object)(new Integer(maxTries).toString()));
-					v.addElement((Object)(new Integer(4).toString()));
+					v.addElement(host);
+					v.addElement(new Integer(maxTries).toString());
+					v.addElement(new Integer(4).toString());
 					rc.setVWMessage(v);
 					rc.setSystemMessage(e.getMessage(),true);
 				}
@@ -727,11 +727,11 @@ public class VWLogMessage extends VWBaseMessage {
 					} catch (IOException e) {
 						rc.setCode(6110);
 						Vector v = new Vector();
-						v.addElement((Object)host);
-						v.addElement((Object)(new Integer(maxTries).toString()));
+						v.addElement(host);
+						v.addElement(new Integer(maxTries).toString());
 						// The computed size is reported so a failed write can be compared against
 						// the expected length.
-						v.addElement((Object)(new Integer(size).toString()));
+						v.addElement(new Integer(size).toString());
 						rc.setVWMessage(v);
 						rc.setSystemMessage(e.getMessage(),true);
 					}

@@ -263,7 +263,7 @@ public class VWWipMessage extends VWBaseMessage {
 		aReturn = aReturn + 10;
 		// Long and Integer give the same decimal text for an int, so this length matches what
 		// packMessage writes with Integer.
-		aReturn = aReturn + (new Long((long) this.getBEStatus())).toString().length()*2;
+		aReturn = aReturn + (new Long(this.getBEStatus())).toString().length()*2;
 
 
 		// the SourceDBName data member
@@ -276,7 +276,7 @@ public class VWWipMessage extends VWBaseMessage {
 		// the SourceDBType data member
 
 		aReturn = aReturn + 10;
-		aReturn = aReturn + (new Integer((int) this.getSourceDBType())).toString().length()*2;
+		aReturn = aReturn + (new Integer(this.getSourceDBType())).toString().length()*2;
 		
 		
 		// the TargetDBName data member
@@ -287,25 +287,25 @@ public class VWWipMessage extends VWBaseMessage {
 		// the TargetDBType data member
 
 		aReturn = aReturn + 10;
-		aReturn = aReturn + (new Integer((int) this.getTargetDBType())).toString().length()*2;
+		aReturn = aReturn + (new Integer(this.getTargetDBType())).toString().length()*2;
 		
 		
 		// the RetryCount data member
 
 		aReturn = aReturn + 10;
-		aReturn = aReturn + (new Integer((int) this.getRetryCount())).toString().length()*2;
+		aReturn = aReturn + (new Integer(this.getRetryCount())).toString().length()*2;
 
 
 		// the RowCountSoFar data member
 
 		aReturn = aReturn + 10;
-		aReturn = aReturn + (new Integer((int) this.getRowCountSoFar())).toString().length()*2;
+		aReturn = aReturn + (new Integer(this.getRowCountSoFar())).toString().length()*2;
 
 
 		// the ByteCountSoFar data member
 
 		aReturn = aReturn + 10;
-		aReturn = aReturn + (new Integer((int) this.getByteCountSoFar())).toString().length()*2;
+		aReturn = aReturn + (new Integer(this.getByteCountSoFar())).toString().length()*2;
 
 
 		// the ScheduledTime data member
@@ -337,14 +337,14 @@ public class VWWipMessage extends VWBaseMessage {
 		// the BVType data member
 
 		aReturn = aReturn + 10;
-		aReturn = aReturn + (new Integer((int) this.getBVType())).toString().length()*2;
+		aReturn = aReturn + (new Integer(this.getBVType())).toString().length()*2;
 
 
 
 		// the StepGroupType data member
 
 		aReturn = aReturn + 10;
-		aReturn = aReturn + (new Integer((int) this.getStepGroupType())).toString().length()*2;
+		aReturn = aReturn + (new Integer(this.getStepGroupType())).toString().length()*2;
 
 
 
@@ -366,7 +366,7 @@ public class VWWipMessage extends VWBaseMessage {
 
 		// PACK THE BEStatus ATTRIBUTE
 
-		this.writeFieldToStream((new Integer((int) this.getBEStatus())).toString(), aDataOutputStream);
+		this.writeFieldToStream((new Integer(this.getBEStatus())).toString(), aDataOutputStream);
 
 		// PACK THE Source DB Name ATTRIBUTE
 
@@ -374,7 +374,7 @@ public class VWWipMessage extends VWBaseMessage {
 
 		// PACK THE Source DB Type ATTRIBUTE
 
-		this.writeFieldToStream((new Integer((int) this.getSourceDBType())).toString(), aDataOutputStream);
+		this.writeFieldToStream((new Integer(this.getSourceDBType())).toString(), aDataOutputStream);
 
 
 
@@ -384,21 +384,21 @@ public class VWWipMessage extends VWBaseMessage {
 
 		// PACK THE Target DB Type ATTRIBUTE
 
-		this.writeFieldToStream((new Integer((int) this.getTargetDBType())).toString(), aDataOutputStream);
+		this.writeFieldToStream((new Integer(this.getTargetDBType())).toString(), aDataOutputStream);
 
 
 		// PACK THE RetryCount ATTRIBUTE
 
-		this.writeFieldToStream((new Integer((int) this.getRetryCount())).toString(), aDataOutputStream);
+		this.writeFieldToStream((new Integer(this.getRetryCount())).toString(), aDataOutputStream);
 
 		// PACK THE RowCountSoFar ATTRIBUTE
 
-		this.writeFieldToStream((new Integer((int) this.getRowCountSoFar())).toString(), aDataOutputStream);
+		this.writeFieldToStream((new Integer(this.getRowCountSoFar())).toString(), aDataOutputStream);
 
 
 		// PACK THE ByteCountSoFar ATTRIBUTE
 
-		this.writeFieldToStream((new Integer((int) this.getByteCountSoFar())).toString(), aDataOutputStream);
+		this.writeFieldToStream((new Integer(this.getByteCountSoFar())).toString(), aDataOutputStream);
 
 
 		// PACK THE ScheduledTime ATTRIBUTE
@@ -424,11 +424,11 @@ public class VWWipMessage extends VWBaseMessage {
 
 		// PACK THE BVType ATTRIBUTE
 
-		this.writeFieldToStream((new Integer((int) this.getBVType())).toString(), aDataOutputStream);
+		this.writeFieldToStream((new Integer(this.getBVType())).toString(), aDataOutputStream);
 
 		// PACK THE StepGroupType ATTRIBUTE
 
-		this.writeFieldToStream((new Integer((int) this.getStepGroupType())).toString(), aDataOutputStream);
+		this.writeFieldToStream((new Integer(this.getStepGroupType())).toString(), aDataOutputStream);
 
 		// PACK THE ProcessName ATTRIBUTE
 
