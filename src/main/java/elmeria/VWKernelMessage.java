@@ -49,7 +49,7 @@ public class VWKernelMessage extends VWBaseMessage {
 	public void reset() {
 		super.reset();
 
-		setMessageType(4);
+		setMessageType(MSGTYPE_KERNEL);
 
 		setInformationResource("");
 		setAliasName("");
@@ -80,7 +80,7 @@ public class VWKernelMessage extends VWBaseMessage {
         setDPTableNames (new Vector()); 				// contains VWDPTableNameData
         setDefaultDelimiter("");   
         setIsXtrig(false);     
-        setXfCreateType((byte)0);
+        setXfCreateType(XF_CREATETYPE_NONE);
         setCaptureSchemas (new Vector ());              // contains Strings of capture Schemas
         setProcessStepEdition(0);
 	}

@@ -137,7 +137,7 @@ public class VWLogMessage extends VWBaseMessage {
 		setStepGroupType(0);
 		setProcessName("");
 		// Set after super.reset(), so this value is the one kept for this message type.
-		setMessageType(3);
+		setMessageType(MSGTYPE_LOG);
  	}
 
 

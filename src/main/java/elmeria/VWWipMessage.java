@@ -94,7 +94,7 @@ public class VWWipMessage extends VWBaseMessage {
     this.setProcessName("");
     
     // message type code of the WIP message
-    this.setMessageType(5);  	
+    this.setMessageType(MSGTYPE_WIP);  	
   }
 
   // get/set methods for different fields
