@@ -292,11 +292,11 @@ public class VWKernelMessage extends VWBaseMessage {
 
 		fieldSize = super.calculateSize();
 
-		fieldSize += 10;
-		fieldSize += getInformationResource().length() * 2;
+		fieldSize += FIELD_SIZE_LEN * CHAR_SIZE;
+		fieldSize += getInformationResource().length() * CHAR_SIZE;
 
-		fieldSize += 10;
-		fieldSize += getAliasName().length() * 2;
+		fieldSize += FIELD_SIZE_LEN * CHAR_SIZE;
+		fieldSize += getAliasName().length() * CHAR_SIZE;
 
 		// VWTableNameData
 		fieldSize += calculateTableListSize();
@@ -310,65 +310,65 @@ public class VWKernelMessage extends VWBaseMessage {
 		// VWForeignKeyData
 		fieldSize += calculateForeignKeyListSize();
 
-		fieldSize += 10;
-		fieldSize += (new Long(getRowCount())).toString().length() * 2;
+		fieldSize += FIELD_SIZE_LEN * CHAR_SIZE;
+		fieldSize += (new Long(getRowCount())).toString().length() * CHAR_SIZE;
 
-		fieldSize += 10;
-		fieldSize += (new Long(getByteCount())).toString().length() * 2;
+		fieldSize += FIELD_SIZE_LEN * CHAR_SIZE;
+		fieldSize += (new Long(getByteCount())).toString().length() * CHAR_SIZE;
 
-		fieldSize += 10;
-		fieldSize += (new Long(getRowLimit())).toString().length() * 2;
+		fieldSize += FIELD_SIZE_LEN * CHAR_SIZE;
+		fieldSize += (new Long(getRowLimit())).toString().length() * CHAR_SIZE;
 
-		fieldSize += 10;
-		fieldSize += (new Integer(getIsScheduleModeManual() ? 1 : 0)).toString().length() * 2;
+		fieldSize += FIELD_SIZE_LEN * CHAR_SIZE;
+		fieldSize += (new Integer(getIsScheduleModeManual() ? 1 : 0)).toString().length() * CHAR_SIZE;
 
-		fieldSize += 10;
-		fieldSize += getUserid().length() * 2;
+		fieldSize += FIELD_SIZE_LEN * CHAR_SIZE;
+		fieldSize += getUserid().length() * CHAR_SIZE;
 
-		fieldSize += 10;
-		fieldSize += getPassword().length() * 2;
+		fieldSize += FIELD_SIZE_LEN * CHAR_SIZE;
+		fieldSize += getPassword().length() * CHAR_SIZE;
 
-		fieldSize += 10;
-		fieldSize += getQualifier().length() * 2;
+		fieldSize += FIELD_SIZE_LEN * CHAR_SIZE;
+		fieldSize += getQualifier().length() * CHAR_SIZE;
 
-		fieldSize += 10;
-		fieldSize += getControlDatabaseID().length() * 2;
+		fieldSize += FIELD_SIZE_LEN * CHAR_SIZE;
+		fieldSize += getControlDatabaseID().length() * CHAR_SIZE;
 
 		fieldSize += calculateCfgParmListSize();
 
-		fieldSize += 10;
-		fieldSize += getDatabaseRelease().length() * 2;
+		fieldSize += FIELD_SIZE_LEN * CHAR_SIZE;
+		fieldSize += getDatabaseRelease().length() * CHAR_SIZE;
 
-		fieldSize += 10;
-		fieldSize += getParentID().length() * 2;
+		fieldSize += FIELD_SIZE_LEN * CHAR_SIZE;
+		fieldSize += getParentID().length() * CHAR_SIZE;
 
-		fieldSize += 10;
-		fieldSize += (new Long(getParentBVEdition())).toString().length() * 2;
+		fieldSize += FIELD_SIZE_LEN * CHAR_SIZE;
+		fieldSize += (new Long(getParentBVEdition())).toString().length() * CHAR_SIZE;
 
-		fieldSize += 10;
-		fieldSize += (new Integer(getSelectFlag() ? 1 : 0)).toString().length() * 2;
+		fieldSize += FIELD_SIZE_LEN * CHAR_SIZE;
+		fieldSize += (new Integer(getSelectFlag() ? 1 : 0)).toString().length() * CHAR_SIZE;
 
-        fieldSize += 10;
-        fieldSize += getInfoResourceID().length() * 2;
+        fieldSize += FIELD_SIZE_LEN * CHAR_SIZE;
+        fieldSize += getInfoResourceID().length() * CHAR_SIZE;
 
-        fieldSize += 10;
-        fieldSize += getDataResourceID().length() * 2;
+        fieldSize += FIELD_SIZE_LEN * CHAR_SIZE;
+        fieldSize += getDataResourceID().length() * CHAR_SIZE;
 
 		fieldSize += calculateDPTableListSize();
 
-        fieldSize += 10;
-        fieldSize += getDefaultDelimiter().length() * 2;
+        fieldSize += FIELD_SIZE_LEN * CHAR_SIZE;
+        fieldSize += getDefaultDelimiter().length() * CHAR_SIZE;
 
-		fieldSize += 10;
-		fieldSize += (new Integer(getIsXtrig() ? 1 : 0)).toString().length() * 2;
+		fieldSize += FIELD_SIZE_LEN * CHAR_SIZE;
+		fieldSize += (new Integer(getIsXtrig() ? 1 : 0)).toString().length() * CHAR_SIZE;
 
-		fieldSize += 10;
-		fieldSize += (new Byte(getXfCreateType())).toString().length() * 2;
+		fieldSize += FIELD_SIZE_LEN * CHAR_SIZE;
+		fieldSize += (new Byte(getXfCreateType())).toString().length() * CHAR_SIZE;
 
         fieldSize += calculateCaptureSchemaListSize();
 
-        fieldSize += 10;
-        fieldSize += (new Long(getProcessStepEdition())).toString().length() * 2;
+        fieldSize += FIELD_SIZE_LEN * CHAR_SIZE;
+        fieldSize += (new Long(getProcessStepEdition())).toString().length() * CHAR_SIZE;
 
 		return fieldSize;
 	}
@@ -448,31 +448,31 @@ public class VWKernelMessage extends VWBaseMessage {
 		int messageSize = 0;
 		int index 		= 0;
 
-		messageSize += 10;
+		messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
 
 		int tableCount = tableNames.size();
-		messageSize += (new Integer(tableCount)).toString().length() * 2;
+		messageSize += (new Integer(tableCount)).toString().length() * CHAR_SIZE;
 
 		for (index = 0; index < tableCount; index++) {
 			VWTableNameData tableNameData = (VWTableNameData) tableNames.elementAt(index);
 
-			messageSize += 10;
-			messageSize += tableNameData.getTableName().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += tableNameData.getTableName().length() * CHAR_SIZE;
 
-			messageSize += 10;
-			messageSize += tableNameData.getQualifier().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += tableNameData.getQualifier().length() * CHAR_SIZE;
 
-			messageSize += 10;
-			messageSize += tableNameData.getTypeName().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += tableNameData.getTypeName().length() * CHAR_SIZE;
 
-			messageSize += 10;
-			messageSize += tableNameData.getRemarks().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += tableNameData.getRemarks().length() * CHAR_SIZE;
 
-			messageSize += 10;
-			messageSize += (new Integer(tableNameData.getIsTableInPartTbsp() ? 1 : 0)).toString().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += (new Integer(tableNameData.getIsTableInPartTbsp() ? 1 : 0)).toString().length() * CHAR_SIZE;
 
-			messageSize += 10;
-			messageSize += tableNameData.getDatabaseName().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += tableNameData.getDatabaseName().length() * CHAR_SIZE;
 		}
 
 		return messageSize;
@@ -518,24 +518,24 @@ public class VWKernelMessage extends VWBaseMessage {
 		int messageSize = 0;
 		int index 		= 0;
 
-		messageSize += 10;
+		messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
 
 		int columnCount = super.dataViewingCAL.getColumnCount();
-		messageSize += String.valueOf(columnCount).length() * 2;
+		messageSize += String.valueOf(columnCount).length() * CHAR_SIZE;
 
 		for (index = 0; index < columnCount; index++) {
-			messageSize += 11 * 10;		// length prefixes of the 11 fields
-			messageSize += super.dataViewingCAL.getTableName(index).length() * 2;
-			messageSize += super.dataViewingCAL.getSchemaName(index).length() * 2;
-			messageSize += super.dataViewingCAL.getColumnName(index).length() * 2;
-			messageSize += String.valueOf(super.dataViewingCAL.getColumnType(index)).length() * 2;
-			messageSize += String.valueOf(super.dataViewingCAL.getScale(index)).length() * 2;
-			messageSize += String.valueOf(super.dataViewingCAL.getPrecision(index)).length() * 2;
-			messageSize += String.valueOf(super.dataViewingCAL.isNullable(index)).length() * 2;
-			messageSize += String.valueOf(super.dataViewingCAL.getCType(index)).length() * 2;
-			messageSize += String.valueOf(super.dataViewingCAL.getOffset(index)).length() * 2;
-			messageSize += super.dataViewingCAL.getRemark(index).length() * 2;
-			messageSize += String.valueOf(super.dataViewingCAL.getOrdinal(index)).length() * 2;
+			messageSize += 11 * FIELD_SIZE_LEN * CHAR_SIZE;		// length prefixes of the 11 fields
+			messageSize += super.dataViewingCAL.getTableName(index).length() * CHAR_SIZE;
+			messageSize += super.dataViewingCAL.getSchemaName(index).length() * CHAR_SIZE;
+			messageSize += super.dataViewingCAL.getColumnName(index).length() * CHAR_SIZE;
+			messageSize += String.valueOf(super.dataViewingCAL.getColumnType(index)).length() * CHAR_SIZE;
+			messageSize += String.valueOf(super.dataViewingCAL.getScale(index)).length() * CHAR_SIZE;
+			messageSize += String.valueOf(super.dataViewingCAL.getPrecision(index)).length() * CHAR_SIZE;
+			messageSize += String.valueOf(super.dataViewingCAL.isNullable(index)).length() * CHAR_SIZE;
+			messageSize += String.valueOf(super.dataViewingCAL.getCType(index)).length() * CHAR_SIZE;
+			messageSize += String.valueOf(super.dataViewingCAL.getOffset(index)).length() * CHAR_SIZE;
+			messageSize += super.dataViewingCAL.getRemark(index).length() * CHAR_SIZE;
+			messageSize += String.valueOf(super.dataViewingCAL.getOrdinal(index)).length() * CHAR_SIZE;
 		}
 
 		return messageSize;
@@ -599,45 +599,45 @@ public class VWKernelMessage extends VWBaseMessage {
 		int messageSize = 0;
 		int index 		= 0;
 
-		messageSize += 10;
+		messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
 
 		int primaryKeyCount = primaryKeyData.size();
-		messageSize += (new Integer(primaryKeyCount)).toString().length() * 2;
+		messageSize += (new Integer(primaryKeyCount)).toString().length() * CHAR_SIZE;
 
 		for (index = 0; index < primaryKeyCount; index++) {
 			VWPrimaryKeyData primaryKey = (VWPrimaryKeyData) primaryKeyData.elementAt(index);
 
 			// PKTableDatabaseName
-			messageSize += 10;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
 
 			// PKTableSchema
-			messageSize += 10;
-			messageSize += primaryKey.getPKTableSchema().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += primaryKey.getPKTableSchema().length() * CHAR_SIZE;
 
 			// PKTableName
-			messageSize += 10;
-			messageSize += primaryKey.getPKTableName().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += primaryKey.getPKTableName().length() * CHAR_SIZE;
 
 			// PKColName
-			messageSize += 10;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
 
 			// FKTableDatabaseName
-			messageSize += 10;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
 
 			// FKTableSchema
-			messageSize += 10;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
 
 			// FKColumnName
-			messageSize += 10;
-			messageSize += primaryKey.getPKColumnName().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += primaryKey.getPKColumnName().length() * CHAR_SIZE;
 
 			// KeySequence
-			messageSize += 10;
-			messageSize += (new Integer(primaryKey.getKeySequence())).toString().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += (new Integer(primaryKey.getKeySequence())).toString().length() * CHAR_SIZE;
 
 			// PKName
-			messageSize += 10;
-			messageSize += primaryKey.getPKName().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += primaryKey.getPKName().length() * CHAR_SIZE;
 		}
 
 		return messageSize;
@@ -704,73 +704,73 @@ public class VWKernelMessage extends VWBaseMessage {
 		int messageSize = 0;
 		int index 		= 0;
 
-		messageSize += 10;
+		messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
 
 		int foreignKeyCount = foreignKeyData.size();
-		messageSize += (new Integer(foreignKeyCount)).toString().length() * 2;
+		messageSize += (new Integer(foreignKeyCount)).toString().length() * CHAR_SIZE;
 		for (index = 0; index < foreignKeyCount; index++) {
 			VWForeignKeyData foreignKey = (VWForeignKeyData) foreignKeyData.elementAt(index);
 
 			// PKTableDatabaseName
-			messageSize += 10;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
 
 			// PKTableSchema
-			messageSize += 10;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
 
 			// PKTableName
-			messageSize += 10;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
 
 			// PKColName
-			messageSize += 10;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
 
 			// FKTableSchema
-			messageSize += 10;
-			messageSize += foreignKey.getFKTableSchema().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += foreignKey.getFKTableSchema().length() * CHAR_SIZE;
 
 			// FKTableName
-			messageSize += 10;
-			messageSize += foreignKey.getFKTableName().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += foreignKey.getFKTableName().length() * CHAR_SIZE;
 
 			// FKColumnName
-			messageSize += 10;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
 
 			// PKTableSchema
-			messageSize += 10;
-			messageSize += foreignKey.getPKTableSchema().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += foreignKey.getPKTableSchema().length() * CHAR_SIZE;
 
 			// PKTableName
-			messageSize += 10;
-			messageSize += foreignKey.getPKTableName().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += foreignKey.getPKTableName().length() * CHAR_SIZE;
 
 			// PKColumnName
-			messageSize += 10;
-			messageSize += foreignKey.getPKColumnName().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += foreignKey.getPKColumnName().length() * CHAR_SIZE;
 
 			// unused fields
-			messageSize += 10;
-			messageSize += 10;
-			messageSize += 10;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
 
 			// FKColumnName
-			messageSize += 10;
-			messageSize += foreignKey.getFKColumnName().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += foreignKey.getFKColumnName().length() * CHAR_SIZE;
 
 			// KeySequence
-			messageSize += 10;
-			messageSize += (new Integer(foreignKey.getKeySequence())).toString().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += (new Integer(foreignKey.getKeySequence())).toString().length() * CHAR_SIZE;
 
 			// UpdateRule
-			messageSize += 10;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
 
 			// DeleteRule
-			messageSize += 10;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
 
 			// FKName
-			messageSize += 10;
-			messageSize += foreignKey.getFKName().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += foreignKey.getFKName().length() * CHAR_SIZE;
 
 			// Deferability
-			messageSize += 10;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
 		}
 
 		return messageSize;
@@ -872,28 +872,28 @@ public class VWKernelMessage extends VWBaseMessage {
 		int messageSize = 0;
 		int index 		= 0;
 
-		messageSize += 10;
+		messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
 
 		int cfgParmCount = cfgParmData.size();
-		messageSize += (new Integer(cfgParmCount)).toString().length() * 2;
+		messageSize += (new Integer(cfgParmCount)).toString().length() * CHAR_SIZE;
 
 		for (index = 0; index < cfgParmCount; index++) {
 			VWConfigParmData cfgParmData = (VWConfigParmData) this.cfgParmData.elementAt(index);
 			
-			messageSize += 10;
-			messageSize += cfgParmData.getCfgName().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += cfgParmData.getCfgName().length() * CHAR_SIZE;
 
-			messageSize += 10;
-			messageSize += cfgParmData.getCfgComp().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += cfgParmData.getCfgComp().length() * CHAR_SIZE;
 
-			messageSize += 10;
-			messageSize += cfgParmData.getCfgValType().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += cfgParmData.getCfgValType().length() * CHAR_SIZE;
 
-			messageSize += 10;
-			messageSize += cfgParmData.getCfgValChar().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += cfgParmData.getCfgValChar().length() * CHAR_SIZE;
 
-			messageSize += 10;
-			messageSize += (new Integer(cfgParmData.getCfgValInt())).toString().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += (new Integer(cfgParmData.getCfgValInt())).toString().length() * CHAR_SIZE;
 		}
 
 		return messageSize;
@@ -939,43 +939,43 @@ public class VWKernelMessage extends VWBaseMessage {
 		int messageSize = 0;
 		int index 		= 0;
 
-		messageSize += 10;
+		messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
 
 		int tableCount = DPTableNames.size();
-		messageSize += (new Integer(tableCount)).toString().length() * 2;
+		messageSize += (new Integer(tableCount)).toString().length() * CHAR_SIZE;
 
 		for (index = 0; index < tableCount; index++) {
 			VWDPTableNameData tableNameData = (VWDPTableNameData) DPTableNames.elementAt(index);
 
-			messageSize += 10;
-			messageSize += tableNameData.getSourceTableName().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += tableNameData.getSourceTableName().length() * CHAR_SIZE;
 
-			messageSize += 10;
-			messageSize += tableNameData.getSourceTableSchema().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += tableNameData.getSourceTableSchema().length() * CHAR_SIZE;
 
-			messageSize += 10;
-			messageSize += (new Integer(tableNameData.getSourceViewQual())).toString().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += (new Integer(tableNameData.getSourceViewQual())).toString().length() * CHAR_SIZE;
 
-			messageSize += 10;
-			messageSize += tableNameData.getCDTableName().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += tableNameData.getCDTableName().length() * CHAR_SIZE;
 
-			messageSize += 10;
-			messageSize += tableNameData.getCDTableSchema().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += tableNameData.getCDTableSchema().length() * CHAR_SIZE;
 
-			messageSize += 10;
-			messageSize += tableNameData.getCDPrefixChar().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += tableNameData.getCDPrefixChar().length() * CHAR_SIZE;
 
-			messageSize += 10;
-			messageSize += (new Integer(tableNameData.getIsTableInPartTbsp() ? 1 : 0)).toString().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += (new Integer(tableNameData.getIsTableInPartTbsp() ? 1 : 0)).toString().length() * CHAR_SIZE;
 
-			messageSize += 10;
-			messageSize += tableNameData.getDatabaseName().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += tableNameData.getDatabaseName().length() * CHAR_SIZE;
 
-			messageSize += 10;
-			messageSize += tableNameData.getCaptureSchema().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += tableNameData.getCaptureSchema().length() * CHAR_SIZE;
 
-			messageSize += 10;
-			messageSize += tableNameData.getArchLevel().length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += tableNameData.getArchLevel().length() * CHAR_SIZE;
 		}
 
 		return messageSize;
@@ -1029,16 +1029,16 @@ public class VWKernelMessage extends VWBaseMessage {
 		int index 		= 0;
 		String 				schema 		= null;
 
-		messageSize += 10;
+		messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
 
 		int schemaCount = captureSchemas.size();
-		messageSize += (new Integer(schemaCount)).toString().length() * 2;
+		messageSize += (new Integer(schemaCount)).toString().length() * CHAR_SIZE;
 
 		for (index = 0; index < schemaCount; index++) {
 			schema = (String) captureSchemas.elementAt(index);
 
-			messageSize += 10;
-			messageSize += schema.length() * 2;
+			messageSize += FIELD_SIZE_LEN * CHAR_SIZE;
+			messageSize += schema.length() * CHAR_SIZE;
 		}
 
 		return messageSize;

@@ -531,44 +531,44 @@ public class VWLogMessage extends VWBaseMessage {
 		// Each field adds a fixed OVERHEAD on top of
 		// two bytes per character of its text form.
 		//
-		int OVERHEAD = 10;
+		int OVERHEAD = FIELD_SIZE_LEN * CHAR_SIZE;
 		int size = super.calculateSize();
 
  		// Numbers are sized by their decimal text, so the minus sign counts as a character: -5 is
  		// "-5", which gives 10 + 2*2 = 14.
- 		size+=OVERHEAD; size+=new Integer(getLogMsgType()).toString().length()*2;
-		size+=OVERHEAD; size+=new Integer(getLogIsUpdate()?1:0).toString().length()*2;
-		size+=OVERHEAD; size+=new Integer(getEventID()).toString().length()*2;
+ 		size+=OVERHEAD; size+=new Integer(getLogMsgType()).toString().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=new Integer(getLogIsUpdate()?1:0).toString().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=new Integer(getEventID()).toString().length()*CHAR_SIZE;
 		// String fields must be non-null here and in packMessage, or length() and toString() throw
 		// NullPointerException. reset gives every one of them "", but the setters accept null.
-		size+=OVERHEAD; size+=getEventMessage().length()*2;
-		size+=OVERHEAD; size+=getBuildUser().length()*2;
-		size+=OVERHEAD; size+=getBuildAction().length()*2;
-		size+=OVERHEAD; size+=getBuildSubAction().length()*2;
-		size+=OVERHEAD; size+=getBuildObjectType().length()*2;
-		size+=OVERHEAD; size+=getBuildObjectName().length()*2;
-		size+=OVERHEAD; size+=getBuildMessage().length()*2;
-		size+=OVERHEAD; size+=getJobSource().length()*2;
-		size+=OVERHEAD; size+=getClCommand().length()*2;
-		size+=OVERHEAD; size+=new Integer(getTreeLeafCount()).toString().length()*2;
-		size+=OVERHEAD; size+=new Integer(getTreeLevelCount()).toString().length()*2;
-		size+=OVERHEAD; size+=new Integer(getTreeRetryCount()).toString().length()*2;
-		size+=OVERHEAD; size+=new Integer(getTreeRetryDelay()).toString().length()*2;
-		size+=OVERHEAD; size+=getClType().length()*2;
-		size+=OVERHEAD; size+=getSourceDBType().length()*2;
-		size+=OVERHEAD; size+=getSourceDBName().length()*2;
-		size+=OVERHEAD; size+=getTargetDBType().length()*2;
-		size+=OVERHEAD; size+=getTargetDBName().length()*2;
-		size+=OVERHEAD; size+=getClSubCommand().length()*2;
-		size+=OVERHEAD; size+=new Integer(getBERowCountSoFar()).toString().length()*2;
-		size+=OVERHEAD; size+=new Integer(getBEByteCountSoFar()).toString().length()*2;
-		size+=OVERHEAD; size+=new Integer(getBEClStepTime()).toString().length()*2;
-		size+=OVERHEAD; size+=new Integer(getBEClTotalTime()).toString().length()*2;
+		size+=OVERHEAD; size+=getEventMessage().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=getBuildUser().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=getBuildAction().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=getBuildSubAction().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=getBuildObjectType().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=getBuildObjectName().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=getBuildMessage().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=getJobSource().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=getClCommand().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=new Integer(getTreeLeafCount()).toString().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=new Integer(getTreeLevelCount()).toString().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=new Integer(getTreeRetryCount()).toString().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=new Integer(getTreeRetryDelay()).toString().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=getClType().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=getSourceDBType().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=getSourceDBName().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=getTargetDBType().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=getTargetDBName().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=getClSubCommand().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=new Integer(getBERowCountSoFar()).toString().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=new Integer(getBEByteCountSoFar()).toString().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=new Integer(getBEClStepTime()).toString().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=new Integer(getBEClTotalTime()).toString().length()*CHAR_SIZE;
 		// execTS must be non-null. reset and unpackMessage always set one, but setExecTS(null)
 		// makes this line and packMessage throw NullPointerException.
-		size+=OVERHEAD; size+=new Long(getExecTS().get_Stamp()).toString().length()*2;
-		size+=OVERHEAD; size+=new Integer(getStepGroupType()).toString().length()*2;
-		size+=OVERHEAD; size+=getProcessName().length()*2;
+		size+=OVERHEAD; size+=new Long(getExecTS().get_Stamp()).toString().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=new Integer(getStepGroupType()).toString().length()*CHAR_SIZE;
+		size+=OVERHEAD; size+=getProcessName().length()*CHAR_SIZE;
 
 		return size;
 	}

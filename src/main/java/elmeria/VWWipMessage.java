@@ -260,98 +260,98 @@ public class VWWipMessage extends VWBaseMessage {
 
 		// the BEStatus data member
 
-		aReturn = aReturn + 10;
+		aReturn = aReturn + FIELD_SIZE_LEN * CHAR_SIZE;
 		// Long and Integer give the same decimal text for an int, so this length matches what
 		// packMessage writes with Integer.
-		aReturn = aReturn + (new Long(this.getBEStatus())).toString().length()*2;
+		aReturn = aReturn + (new Long(this.getBEStatus())).toString().length()*CHAR_SIZE;
 
 
 		// the SourceDBName data member
 
-		aReturn = aReturn + 10;
+		aReturn = aReturn + FIELD_SIZE_LEN * CHAR_SIZE;
 		// String fields must not be null here or in packMessage, or length() throws
 		// NullPointerException. reset fills them with empty strings, which count 10 each.
-		aReturn = aReturn + this.getSourceDBName().length()*2;
+		aReturn = aReturn + this.getSourceDBName().length()*CHAR_SIZE;
 
 		// the SourceDBType data member
 
-		aReturn = aReturn + 10;
-		aReturn = aReturn + (new Integer(this.getSourceDBType())).toString().length()*2;
+		aReturn = aReturn + FIELD_SIZE_LEN * CHAR_SIZE;
+		aReturn = aReturn + (new Integer(this.getSourceDBType())).toString().length()*CHAR_SIZE;
 		
 		
 		// the TargetDBName data member
 
-		aReturn = aReturn + 10;
-		aReturn = aReturn + this.getTargetDBName().length()*2;
+		aReturn = aReturn + FIELD_SIZE_LEN * CHAR_SIZE;
+		aReturn = aReturn + this.getTargetDBName().length()*CHAR_SIZE;
 
 		// the TargetDBType data member
 
-		aReturn = aReturn + 10;
-		aReturn = aReturn + (new Integer(this.getTargetDBType())).toString().length()*2;
+		aReturn = aReturn + FIELD_SIZE_LEN * CHAR_SIZE;
+		aReturn = aReturn + (new Integer(this.getTargetDBType())).toString().length()*CHAR_SIZE;
 		
 		
 		// the RetryCount data member
 
-		aReturn = aReturn + 10;
-		aReturn = aReturn + (new Integer(this.getRetryCount())).toString().length()*2;
+		aReturn = aReturn + FIELD_SIZE_LEN * CHAR_SIZE;
+		aReturn = aReturn + (new Integer(this.getRetryCount())).toString().length()*CHAR_SIZE;
 
 
 		// the RowCountSoFar data member
 
-		aReturn = aReturn + 10;
-		aReturn = aReturn + (new Integer(this.getRowCountSoFar())).toString().length()*2;
+		aReturn = aReturn + FIELD_SIZE_LEN * CHAR_SIZE;
+		aReturn = aReturn + (new Integer(this.getRowCountSoFar())).toString().length()*CHAR_SIZE;
 
 
 		// the ByteCountSoFar data member
 
-		aReturn = aReturn + 10;
-		aReturn = aReturn + (new Integer(this.getByteCountSoFar())).toString().length()*2;
+		aReturn = aReturn + FIELD_SIZE_LEN * CHAR_SIZE;
+		aReturn = aReturn + (new Integer(this.getByteCountSoFar())).toString().length()*CHAR_SIZE;
 
 
 		// the ScheduledTime data member
 
-		aReturn = aReturn + 10;
-		aReturn = aReturn + (new Long(this.getScheduledTime().get_Stamp())).toString().length()*2;
+		aReturn = aReturn + FIELD_SIZE_LEN * CHAR_SIZE;
+		aReturn = aReturn + (new Long(this.getScheduledTime().get_Stamp())).toString().length()*CHAR_SIZE;
 
 
 		// the CompletedTime data member
 
-		aReturn = aReturn + 10;
-		aReturn = aReturn + (new Long(this.getCompletedTime().get_Stamp())).toString().length()*2;
+		aReturn = aReturn + FIELD_SIZE_LEN * CHAR_SIZE;
+		aReturn = aReturn + (new Long(this.getCompletedTime().get_Stamp())).toString().length()*CHAR_SIZE;
 
 
 
 
 		// the AgentSiteName data member
 
-		aReturn = aReturn + 10;
-		aReturn = aReturn + this.getAgentSiteName().length()*2;
+		aReturn = aReturn + FIELD_SIZE_LEN * CHAR_SIZE;
+		aReturn = aReturn + this.getAgentSiteName().length()*CHAR_SIZE;
 
 
 
 		// the TargetIRDDDName data member
 
-		aReturn = aReturn + 10;
-		aReturn = aReturn + this.getTargetIRDDDName().length()*2;
+		aReturn = aReturn + FIELD_SIZE_LEN * CHAR_SIZE;
+		aReturn = aReturn + this.getTargetIRDDDName().length()*CHAR_SIZE;
 
 		// the BVType data member
 
-		aReturn = aReturn + 10;
-		aReturn = aReturn + (new Integer(this.getBVType())).toString().length()*2;
+		aReturn = aReturn + FIELD_SIZE_LEN * CHAR_SIZE;
+		aReturn = aReturn + (new Integer(this.getBVType())).toString().length()*CHAR_SIZE;
 
 
 
 		// the StepGroupType data member
 
-		aReturn = aReturn + 10;
-		aReturn = aReturn + (new Integer(this.getStepGroupType())).toString().length()*2;
+		aReturn = aReturn + FIELD_SIZE_LEN * CHAR_SIZE;
+		aReturn = aReturn + (new Integer(this.getStepGroupType())).toString().length()*CHAR_SIZE;
 
 
 
 		// the ProcessName data member
 
-		aReturn = aReturn + 10;
-		aReturn = aReturn + this.getProcessName().length()*2;
+		aReturn = aReturn + FIELD_SIZE_LEN * CHAR_SIZE;
+		aReturn = aReturn + this.getProcessName().length()*CHAR_SIZE;
 		
 		
 		return aReturn;
