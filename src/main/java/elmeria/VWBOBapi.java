@@ -59,8 +59,7 @@ public class VWBOBapi implements Serializable, Cloneable
      */
     public String toString()
     {
-        String retobject = getExternalName();
-        return(retobject);
+        return getExternalName();
     }
 
     /**

@@ -40,8 +40,7 @@ public class VWBapiParam implements Serializable, Cloneable
      */
     public String toString()
     {
-        String retobject = getExternalName();
-        return(retobject);
+        return getExternalName();
     }
 
     public String   getInternalName()    { return internalName ; }

@@ -924,7 +924,7 @@ public void readColAttrListFromStream(DataInputStream inputStream) throws IOExce
 public int calculateResultsetSize()
   {
   int bytesToSend = 0;
-  int varNbr = 0, numberSize = 0;
+  int numberSize = 0;
   
   // add base info
   numberSize = FIELD_SIZE_LEN;
@@ -949,7 +949,7 @@ public int calculateResultsetSize()
 
 public void writeResultsetToStream(DataOutputStream outputStream) throws IOException
   {
-  int nbrColumns = 0, numberSize = 0;
+  int nbrColumns = 0;
   
   // Obtain the number of columns
   nbrColumns = dataViewingCAL.getColumnCount();
@@ -1181,7 +1181,6 @@ public void readResultsetFromStream(DataInputStream inputStream) throws IOExcept
 public VWRC send(int timeout)
   {
   VWRC rc = new VWRC();
-  int i = 0;
   Socket socket = null;
   DataOutputStream outputStream = null;
 
@@ -1533,7 +1532,6 @@ public int calculateBONameListSize()
   int bytesToSend = 0;
   int varNbr = 0;
   int numberSize = 0;
-  int boNameCnt = 0;
   int boBapiCnt = 0;
     
   // add base info
@@ -1600,8 +1598,6 @@ public void writeBONameListToStream(DataOutputStream outputStream) throws IOExce
   VWBOName tempName;
   Vector BapiVec;
   int nbrColumns = 0;
-  int numberSize = 0;
-  int boNameCnt = 0;
   int boBapiCnt = 0;
   
   // Obtain the number of columns
@@ -1661,7 +1657,6 @@ public void readBONameListFromStream(DataInputStream inputStream) throws IOExcep
   VWBOName tempName;
   String tempStr;
   int number_of_fields;
-  int boCnt = 0;
   int boBapiCnt = 0;
   
   tempStr = readFieldFromStream(inputStream);

@@ -666,7 +666,6 @@ public class VWLogMessage extends VWBaseMessage {
 	public VWRC send(int maxTries) {
 		VWRC rc = new VWRC();
 		Socket s = null;
-		int tries = 0;
 		int size= 0;
 		String host;
 		DataOutputStream dos = null;

@@ -524,7 +524,6 @@ public class VWWipMessage extends VWBaseMessage {
  		VWRC aVWRC = new VWRC();
 
  		// first the socket to the vw wip queue
- 		int aNumRetries = 0;
  		Socket aSocket = null;
 
  		// the Data Output stream to send data
