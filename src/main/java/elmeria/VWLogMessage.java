@@ -163,10 +163,10 @@ public class VWLogMessage extends VWBaseMessage {
 	}
 
 	/**
-	 * @param level The step group type to set.
+	 * @param stepGroupType The step group type to set.
 	 */
-	public void setStepGroupType(int level) {
-		this.stepGroupType = level;
+	public void setStepGroupType(int stepGroupType) {
+		this.stepGroupType = stepGroupType;
 	}
 
 	/**
@@ -247,10 +247,10 @@ public class VWLogMessage extends VWBaseMessage {
 	}
 
 	/**
-	 * @param cl_Command The CL Subcommand to set.
+	 * @param clSubCommand The CL Subcommand to set.
 	 */
-	public void setClSubCommand(String cl_Command) {
-		clSubCommand = cl_Command;
+	public void setClSubCommand(String clSubCommand) {
+		this.clSubCommand = clSubCommand;
 	}
 
 
@@ -262,10 +262,10 @@ public class VWLogMessage extends VWBaseMessage {
 	}
 
 	/**
-	 * @param cl_Command The target DB name to set.
+	 * @param targetDBName The target DB name to set.
 	 */
-	public void setTargetDBName(String cl_Command) {
-		targetDBName = cl_Command;
+	public void setTargetDBName(String targetDBName) {
+		this.targetDBName = targetDBName;
 	}
 
 
@@ -277,10 +277,10 @@ public class VWLogMessage extends VWBaseMessage {
 	}
 
 	/**
-	 * @param cl_Command The target DB type to set.
+	 * @param targetDBType The target DB type to set.
 	 */
-	public void setTargetDBType(String cl_Command) {
-		targetDBType = cl_Command;
+	public void setTargetDBType(String targetDBType) {
+		this.targetDBType = targetDBType;
 	}
 
 
@@ -292,10 +292,10 @@ public class VWLogMessage extends VWBaseMessage {
 	}
 
 	/**
-	 * @param cl_Command The source DB name to set.
+	 * @param sourceDBName The source DB name to set.
 	 */
-	public void setSourceDBName(String cl_Command) {
-		sourceDBName = cl_Command;
+	public void setSourceDBName(String sourceDBName) {
+		this.sourceDBName = sourceDBName;
 	}
 
 	/**
@@ -306,10 +306,10 @@ public class VWLogMessage extends VWBaseMessage {
 	}
 
 	/**
-	 * @param cl_Command The source DB type to set.
+	 * @param sourceDBType The source DB type to set.
 	 */
-	public void setSourceDBType(String cl_Command) {
-		sourceDBType = cl_Command;
+	public void setSourceDBType(String sourceDBType) {
+		this.sourceDBType = sourceDBType;
 	}
 
 
@@ -661,9 +661,9 @@ public class VWLogMessage extends VWBaseMessage {
 	}
 
 	/**
-	 * @param maxTries not used; the variable is reused to hold the queue port
+	 * @param port not used; it is set to the queue port
 	 */
-	public VWRC send(int maxTries) {
+	public VWRC send(int port) {
 		VWRC rc = new VWRC();
 		Socket s = null;
 		int size= 0;
@@ -674,21 +674,21 @@ public class VWLogMessage extends VWBaseMessage {
 		// Requests go to the destination queue. Everything else goes to the origin queue.
 		if ( getIsRequest() ) {
 			host = this.getDestQueueHost();
-			maxTries = this.getDestQueuePort();
+			port = this.getDestQueuePort();
 		} else {
 			host = this.getOriginQueueHost();
-			maxTries = this.getOriginQueuePort();
+			port = this.getOriginQueuePort();
 		}
 
 		try {
-			s = VWSocketFactory.giveMeASocket(host, maxTries);
+			s = VWSocketFactory.giveMeASocket(host, port);
 		} catch ( UnknownHostException uhe ) {
 			// The host and port are placed in the message vector so the failure report names where
 			// the connection was attempted.
 			rc.setCode(6105);
 			Vector v = new Vector();
 			v.addElement(host);
-			v.addElement(new Integer(maxTries).toString());
+			v.addElement(new Integer(port).toString());
 			v.addElement(new Integer(0).toString());
 			v.addElement(new Integer(0).toString());
 			rc.setVWMessage(v);
@@ -715,7 +715,7 @@ public class VWLogMessage extends VWBaseMessage {
 					rc.setCode(6110);
 					Vector v = new Vector();
 					v.addElement(host);
-					v.addElement(new Integer(maxTries).toString());
+					v.addElement(new Integer(port).toString());
 					v.addElement(new Integer(4).toString());
 					rc.setVWMessage(v);
 					rc.setSystemMessage(e.getMessage(),true);
@@ -727,7 +727,7 @@ public class VWLogMessage extends VWBaseMessage {
 						rc.setCode(6110);
 						Vector v = new Vector();
 						v.addElement(host);
-						v.addElement(new Integer(maxTries).toString());
+						v.addElement(new Integer(port).toString());
 						// The computed size is reported so a failed write can be compared against
 						// the expected length.
 						v.addElement(new Integer(size).toString());
