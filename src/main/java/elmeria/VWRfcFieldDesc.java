@@ -151,9 +151,9 @@ public class VWRfcFieldDesc implements Serializable, Cloneable
    // Returns:
    //    Nothing
    //
-   public void setPrecision( long ptr )
+   public void setPrecision( long _precision )
    {
-      precision = ptr;
+      precision = _precision;
    }
    
    //
@@ -175,9 +175,9 @@ public class VWRfcFieldDesc implements Serializable, Cloneable
    // Returns:
    //    Nothing
    //
-   public void setScale( long ptr )
+   public void setScale( long _scale )
    {
-      scale = ptr;
+      scale = _scale;
    }
 
    //
@@ -199,9 +199,9 @@ public class VWRfcFieldDesc implements Serializable, Cloneable
    // Returns:
    //    Nothing
    //
-   public void setValueType( String ptr )
+   public void setValueType( String _valueType )
    {
-      valueType = ptr;
+      valueType = _valueType;
    }
 
    //
@@ -223,9 +223,9 @@ public class VWRfcFieldDesc implements Serializable, Cloneable
    // Returns:
    //    Nothing
    //
-   public void setValue( String ptr )
+   public void setValue( String _value )
    {
-      value = ptr;
+      value = _value;
    }
 
    //
@@ -249,9 +249,9 @@ public class VWRfcFieldDesc implements Serializable, Cloneable
    // Returns:
    //    Nothing
    //
-   public void setAssociatedSourceField( long ptr )
+   public void setAssociatedSourceField( long _associatedSourceField )
    {
-      associatedSourceField = ptr;
+      associatedSourceField = _associatedSourceField;
    }
    
    /**
